@@ -1,0 +1,34 @@
+package cz.midevio.pluto.engine.input;
+
+import org.lwjgl.glfw.GLFWMouseButtonCallback;
+
+public class MouseButton extends GLFWMouseButtonCallback
+{
+
+    public boolean[] buttonClicked = new boolean[32];
+    public boolean[] buttonDown = new boolean[32];
+    public boolean[] buttonReleased = new boolean[32];
+
+    @Override
+    public void invoke(long window, int button, int action, int mods)
+    {
+        // Indexed directly; a button number of 32 or more would throw. Repeat-style actions count
+        // as down.
+        this.buttonClicked[button] = action == 1;
+        this.buttonDown[button] = !(action == 0);
+        this.buttonReleased[button] = action == 0;
+    }
+
+    public void reset()
+    {
+        for (int i = 0; i < this.buttonClicked.length; i++)
+        {
+            this.buttonClicked[i] = false;
+        }
+        // Bounded by buttonClicked.length, which equals buttonReleased.length (32).
+        for (int i = 0; i < this.buttonClicked.length; i++)
+        {
+            this.buttonReleased[i] = false;
+        }
+    }
+}
