@@ -2,6 +2,8 @@ package cz.midevio.pluto.engine.sound;
 
 import cz.midevio.stardustminer.Main;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 public class Audio
@@ -12,12 +14,25 @@ public class Audio
     public static AudioStreamer playingMusic;
     public static AudioStreamer zawarudo;
     public static AudioStreamer warudoend;
+    /**
+     * Hit sounds, read by EnumMaterial; init must load them before any block exists.
+     */
+    public static AudioStreamer dirt_hit;
+    public static AudioStreamer dig_ding;
+    public static AudioStreamer dig_rock;
+    /**
+     * Close-on-finish streams that AudioStreamer.update has closed.
+     */
+    public static List<AudioStreamer> managedStreamsRemoveBuffer = new ArrayList<>();
 
     public static void init()
     {
         AudioEngine.init();
         zawarudo = new AudioStreamer(new VorbisTrack("data/sound/warudo.ogg"));
         warudoend = new AudioStreamer(new VorbisTrack("data/sound/warudoend.ogg"));
+        dirt_hit = new AudioStreamer(new VorbisTrack("data/sound/dirt_hit.ogg"));
+        dig_ding = new AudioStreamer(new VorbisTrack("data/sound/dig_ding.ogg"));
+        dig_rock = new AudioStreamer(new VorbisTrack("data/sound/dig_rock.ogg"));
     }
 
     public static void loop()

@@ -11,13 +11,23 @@ public class Block
     private boolean collision;
     private boolean destroyed;
     protected int damage;
+    private EnumMaterial material;
+
+    /**
+     * A block of ROCK, the material whose hit sound the other blocks share.
+     */
+    public Block(int atlasX, int atlasY, boolean collision)
+    {
+        this(EnumMaterial.ROCK, atlasX, atlasY, collision);
+    }
 
     /**
      * Atlas coordinates are given in 16-pixel tiles and stored as pixel offsets, so (3, 1) becomes
      * (48, 16).
      */
-    public Block(int atlasX, int atlasY, boolean collision)
+    public Block(EnumMaterial material, int atlasX, int atlasY, boolean collision)
     {
+        this.material = material;
         this.atlasX = atlasX * 16;
         this.atlasY = atlasY * 16;
         this.collision = collision;
@@ -45,6 +55,11 @@ public class Block
     public boolean canBeBroken()
     {
         return hitsToBreak() > 0;
+    }
+
+    public EnumMaterial getMaterial()
+    {
+        return material;
     }
 
     public boolean hasCollision()
