@@ -48,9 +48,12 @@ public class Player
         this.y = World.STARTING_DEPTH - HALF;
     }
 
+    /**
+     * Like World.tick, drops a backlog of more than one second.
+     */
     public void tick()
     {
-        this.pendingSteps += 1 / this.world.getDelta();
+        this.pendingSteps = Math.min(this.pendingSteps + 1 / this.world.getDelta(), this.world.TPS_TARGET);
         for (; this.pendingSteps >= 1; this.pendingSteps--)
         {
             this.step();

@@ -78,9 +78,12 @@ public class WorldStorage
         }
     }
 
+    /**
+     * Rows the window slid past before they were generated stay ungenerated.
+     */
     public void gen()
     {
-        for (; this.generated < this.top + this.rows.size(); this.generated++)
+        for (this.generated = Math.max(this.generated, this.top); this.generated < this.top + this.rows.size(); this.generated++)
         {
             int i = this.generated - this.top;
             WorldGen.generate(this.rows.get(i), this.backRows.get(i), this.generated, this.seed, this.world.random);
