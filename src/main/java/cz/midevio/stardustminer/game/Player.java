@@ -23,7 +23,7 @@ public class Player
 
     private static final double GRAVITY = 0.5;
     /**
-     * Under HALF, so a step never moves past a block.
+     * The fastest fall, in pixels a step; steps move pixel by pixel, so no speed passes a block.
      */
     private static final double MAX_FALL = 16;
     private static final int WALK = 4;
