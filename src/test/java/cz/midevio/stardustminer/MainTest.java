@@ -9,6 +9,7 @@ import cz.midevio.stardustminer.game.World;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
@@ -29,10 +30,11 @@ class MainTest
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         AtomicReference<Throwable> failure = new AtomicReference<>();
+        AtomicBoolean returned = new AtomicBoolean();
         Thread driver = new Thread(() -> {
             try
             {
-                drive();
+                drive(returned);
             }
             catch (Throwable t)
             {
@@ -48,6 +50,7 @@ class MainTest
         }
         finally
         {
+            returned.set(true);
             System.setOut(out);
         }
         driver.join(10_000);
@@ -59,15 +62,14 @@ class MainTest
         assertFalse(printed.toString().contains("ERROR"), printed.toString());
     }
 
-    private static void drive()
+    private static void drive(AtomicBoolean returned)
         throws Exception
     {
         await("the menu runs", () -> Framerate.getFPS() > 0);
         String window = Long.toString(GLFWNativeX11.glfwGetX11Window(Main.window));
         xdotool("windowfocus", "--sync", window);
 
-        press("space");
-        await("a game runs", () -> GameLoop.game != null && GameLoop.game.getWorld().getStorage().getLowerMostY() > World.STARTING_DEPTH);
+        press("space", "a game runs", () -> GameLoop.game != null && GameLoop.game.getWorld().getStorage().getLowerMostY() > World.STARTING_DEPTH);
         Game game = GameLoop.game;
 
         // The barrier reaches the player: the game is over and its world stops ticking.
@@ -79,24 +81,33 @@ class MainTest
         Thread.sleep(500);
         assertEquals(lastTick, game.getWorld().getLastTick());
 
-        press("Escape");
-        await("back in the menu", () -> Main.loop == Main.MENU && GameLoop.game == null);
+        press("Escape", "back in the menu", () -> Main.loop == Main.MENU && GameLoop.game == null);
 
         xdotool("windowsize", window, "1100", "650");
         await("the new size", () -> Main.width == 1100 && Main.height == 650);
 
-        press("Escape");
+        // Held until Main.main returns: glfwWindowShouldClose would read a window that main may
+        // already have destroyed.
+        press("Escape", "main returns", returned::get);
     }
 
     /**
-     * Held for longer than a frame: a release in the same frame would clear keyPressed.
+     * Held until the program shows that it took the key: a release polled in the same frame as
+     * the press would clear keyPressed, and a frame can take long while the driver compiles
+     * shaders.
      */
-    private static void press(String key)
+    private static void press(String key, String what, Callable<Boolean> taken)
         throws Exception
     {
         xdotool("keydown", key);
-        Thread.sleep(300);
-        xdotool("keyup", key);
+        try
+        {
+            await(what, taken);
+        }
+        finally
+        {
+            xdotool("keyup", key);
+        }
     }
 
     private static void xdotool(String... args)
