@@ -86,9 +86,8 @@ class MainTest
         xdotool("windowsize", window, "1100", "650");
         await("the new size", () -> Main.width == 1100 && Main.height == 650);
 
-        // Held until Main.main returns: glfwWindowShouldClose would read a window that main may
-        // already have destroyed.
-        press("Escape", "main returns", returned::get);
+        // After main has returned, its window is gone and is no longer read.
+        press("Escape", "the window is closing", () -> returned.get() || GLFW.glfwWindowShouldClose(Main.window));
     }
 
     /**
