@@ -189,6 +189,7 @@ public class Main
 
         blockShader.dispose();
         shader2d.dispose();
+        fontShader.dispose();
         FontManager.unloadAll();
         Audio.delete();
         Textures.delete();

@@ -184,7 +184,7 @@ public class Renderer2D
 		Main.shader2d.loadUV(new Vector2f(u1 * texPixelX, v1 * texPixelY + (vHeight * texPixelY)), new Vector2f(uWidth * texPixelX, -vHeight * texPixelY));
 		Main.shader2d.loadRecolor(new Vector4f(r, g, b, a));
 
-		Matrix4f transformation = TransformationMatrix.create(new Vector3f(realX, realY, 0), new Vector3f(0, 0, 0), new Vector3f(width / 2, height / 2, 0));
+		Matrix4f transformation = TransformationMatrix.create(new Vector3f(realX, realY, 0), new Vector3f(0, 0, 0), new Vector3f(width / 2f, height / 2f, 0));
 
 		Main.shader2d.loadTransformation(transformation);
 

@@ -34,6 +34,7 @@ public class BlockMesher
     {
         this.attribs = new int[3];
         this.vao = glGenVertexArrays();
+        glBindVertexArray(vao);
         float[] positions = new float[MESH_SIZE * MESH_SIZE * twodee];
         float[] uvsEmpty = new float[MESH_SIZE * MESH_SIZE * twodee];
         int[] renderOptions = new int[MESH_SIZE * MESH_SIZE];
@@ -51,7 +52,7 @@ public class BlockMesher
         attribs[0] = glGenBuffers();
         glBindBuffer(GL_ARRAY_BUFFER, attribs[0]);
         glBufferData(GL_ARRAY_BUFFER, positions, GL_STATIC_DRAW);
-        // Attribute pointers apply to the currently bound VAO, and vao is never bound here.
+        // Attribute pointers apply to the currently bound VAO, vao.
         glVertexAttribPointer(POSITIONS_ATTR, twodee, GL_FLOAT, false, 0, 0);
         glBindBuffer(GL_ARRAY_BUFFER, 0);
 
@@ -67,6 +68,7 @@ public class BlockMesher
         // Integer data given through glVertexAttribPointer reaches the shader converted to float.
         glVertexAttribPointer(RENDER_ATTR, 1, GL_INT, false, 0, 0);
         glBindBuffer(GL_ARRAY_BUFFER, 0);
+        glBindVertexArray(0);
     }
 
     /**
@@ -93,12 +95,12 @@ public class BlockMesher
     {
         Textures.atlas.bind();
         Main.blockShader.start();
+        glBindVertexArray(vao);
         glEnableVertexAttribArray(POSITIONS_ATTR);
         glEnableVertexAttribArray(UV_ATTR);
         glEnableVertexAttribArray(RENDER_ATTR);
-        // The count is MESH_SIZE, so only the first 40 points, the bottom row of the grid, are
-        // drawn.
-        glDrawArrays(GL_POINTS, 0, MESH_SIZE);
+        glDrawArrays(GL_POINTS, 0, MESH_SIZE * MESH_SIZE);
+        glBindVertexArray(0);
         Main.blockShader.stop();
     }
 
