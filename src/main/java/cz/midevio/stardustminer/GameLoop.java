@@ -8,6 +8,7 @@ import cz.midevio.pluto.engine.graphics.font.FontRenderer;
 import cz.midevio.pluto.engine.sound.Audio;
 import cz.midevio.stardustminer.game.Game;
 import cz.midevio.stardustminer.game.Player;
+import cz.midevio.stardustminer.game.World;
 
 public class GameLoop
 {
@@ -34,8 +35,8 @@ public class GameLoop
             Renderer2D.drawTexturedQuad(Main.width / 2 - 128, Main.height / 2 - 64, 256, 128, Textures.dead);
         }
 
-        // Offsets the player Y by 320 and Player.HALF so the shown depth starts near zero.
-        int depth = game.getWorld().getPlayer().getY() - 320 + Player.HALF;
+        // The depth of the player's feet below the surface, so the shown depth starts near zero.
+        int depth = game.getWorld().getPlayer().getY() - World.STARTING_DEPTH + Player.HALF;
         // Drawn twice, offset by one pixel, to give a shadow under the red text.
         FontRenderer.drawString(3, 23, String.format("Depth: %d", depth), 0, 0, 0, 1, 0.75f, true);
         FontRenderer.drawString(2, 22, String.format("Depth: %d", depth), 1, 0, 0, 1, 0.75f, false);

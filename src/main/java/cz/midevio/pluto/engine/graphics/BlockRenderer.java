@@ -55,7 +55,7 @@ public class BlockRenderer
 	{
 		Main.blockShader.start();
 		Main.blockShader.updateWindow();
-		Main.blockShader.loadView(new Matrix4f().setTranslation(-GameLoop.game.cameraScrollX, (-GameLoop.game.cameraScrollY) + 320, 0f));
+		Main.blockShader.loadView(new Matrix4f().setTranslation(-GameLoop.game.cameraScrollX, -GameLoop.game.cameraScrollY + World.STARTING_DEPTH, 0f));
 
 		// Recomputed on every enable() so draw() follows the atlas's current size.
 		texPixelX = 1 / (float) Textures.atlas.getWidth();

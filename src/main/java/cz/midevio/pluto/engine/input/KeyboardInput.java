@@ -1,5 +1,8 @@
 package cz.midevio.pluto.engine.input;
 
+import static org.lwjgl.glfw.GLFW.GLFW_PRESS;
+import static org.lwjgl.glfw.GLFW.GLFW_RELEASE;
+
 import org.lwjgl.glfw.GLFWKeyCallback;
 
 public class KeyboardInput extends GLFWKeyCallback
@@ -18,14 +21,13 @@ public class KeyboardInput extends GLFWKeyCallback
             return;
         }
 
-        // 1 is GLFW_PRESS and 0 is GLFW_RELEASE. Repeats (2) change nothing, so keyPressed marks
-        // only the first frame.
-        if (action == 1)
+        // Repeats (GLFW_REPEAT) change nothing, so keyPressed marks only the first frame.
+        if (action == GLFW_PRESS)
         {
             this.keyDown[key] = true;
             this.keyPressed[key] = true;
         }
-        if (action == 0)
+        if (action == GLFW_RELEASE)
         {
             this.keyPressed[key] = false;
             this.keyDown[key] = false;

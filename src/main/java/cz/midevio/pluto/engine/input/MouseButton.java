@@ -1,5 +1,8 @@
 package cz.midevio.pluto.engine.input;
 
+import static org.lwjgl.glfw.GLFW.GLFW_PRESS;
+import static org.lwjgl.glfw.GLFW.GLFW_RELEASE;
+
 import org.lwjgl.glfw.GLFWMouseButtonCallback;
 
 public class MouseButton extends GLFWMouseButtonCallback
@@ -14,9 +17,9 @@ public class MouseButton extends GLFWMouseButtonCallback
     {
         // Indexed directly; a button number of 32 or more would throw. Repeat-style actions count
         // as down.
-        this.buttonClicked[button] = action == 1;
-        this.buttonDown[button] = !(action == 0);
-        this.buttonReleased[button] = action == 0;
+        this.buttonClicked[button] = action == GLFW_PRESS;
+        this.buttonDown[button] = action != GLFW_RELEASE;
+        this.buttonReleased[button] = action == GLFW_RELEASE;
     }
 
     public void reset()

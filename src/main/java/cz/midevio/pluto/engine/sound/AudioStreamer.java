@@ -4,6 +4,7 @@ import java.nio.IntBuffer;
 import java.nio.ShortBuffer;
 
 import org.lwjgl.openal.AL10;
+import org.lwjgl.openal.SOFTDirectChannels;
 import org.lwjgl.system.MemoryUtil;
 
 /**
@@ -45,8 +46,7 @@ public class AudioStreamer
         this.pcm = MemoryUtil.memAllocShort(BUFFER_SIZE);
 
         this.source = AL10.alGenSources();
-        // 4147 is passed as a source property set to AL_TRUE; the value is used as it stands.
-        AL10.alSourcei(this.source, 4147, AL10.AL_TRUE);
+        AL10.alSourcei(this.source, SOFTDirectChannels.AL_DIRECT_CHANNELS_SOFT, AL10.AL_TRUE);
         this.buffers = MemoryUtil.memAllocInt(2);
         AL10.alGenBuffers(this.buffers);
 
