@@ -155,7 +155,7 @@ public class Main
                 break;
             }
 
-            int err = 0;
+            int err;
             // Drains every pending GL error; glGetError returns one flag per call.
             while ((err = glGetError()) != GL_NO_ERROR)
             {

@@ -253,8 +253,6 @@ public class World
 
     public void updateDelta()
     {
-        double fdf = Framerate.diff();
-
-        this.delta = this.TIME_FOR_TICK / fdf;
+        this.delta = this.TIME_FOR_TICK / Framerate.diff();
     }
 }

@@ -29,17 +29,15 @@ public class WorldGen
 
     public static void generate(Block[] blocks, BackBlock[] backBlocks, int y, int seed, Random rand)
     {
-        double zero = 0;
-
         // Caves are more common near the surface. For example, at y = 4 the cave rate is 0.2, and
         // from y = 7 it reaches its cap of 0.35. A cell stays solid only when the noise value is
         // above this cave rate.
-        double caverate = Math.max(Math.min(y / 20D, 0.35D), zero);
+        double caverate = Math.max(Math.min(y / 20D, 0.35D), 0D);
 
         for (int x = 0; x < blocks.length; x++)
         {
             // Simplex noise from -1 to 1 is mapped into the range 0 to 1.
-            double value = (SimplexNoise.noise(x / 10F, y / 10F, seed / 1000F) + 1) / (2D);
+            double value = (SimplexNoise.noise(x / 10F, y / 10F, seed / 1000F) + 1) / 2D;
 
             if (y == 0)
             {

@@ -27,7 +27,6 @@ public class CursorPos extends GLFWCursorPosCallback
     {
         // Strict comparisons: a cursor exactly on an edge counts as outside. Coordinates are
         // window-relative, in screen units.
-        boolean inside = this.getX() > x && this.getX() < x2 && this.getY() > y && this.getY() < y2;
-        return inside;
+        return this.getX() > x && this.getX() < x2 && this.getY() > y && this.getY() < y2;
     }
 }
