@@ -200,9 +200,9 @@ public class World
 
         // New layers are generated until the world reaches six blocks below the bottom edge of the
         // screen.
-        int ofX = this.game.cameraScrollY + Main.height + 6 * (World.BLOCK_SIZE);
+        int generateToY = this.game.cameraScrollY + Main.height + 6 * (World.BLOCK_SIZE);
 
-        while (this.underlyingData.getLowerMostY() < ofX)
+        while (this.underlyingData.getLowerMostY() < generateToY)
         {
             this.underlyingData.shiftLayer();
         }

@@ -14,7 +14,7 @@ public class FontShader extends Shader
 
     private int projectionMatrix;
     private int transformation;
-    private int index;
+    private int level;
     private int uvDelta;
     private int recolor;
 
@@ -33,8 +33,7 @@ public class FontShader extends Shader
         transformation = super.getUniform("transformation");
         recolor = super.getUniform("recolor");
         uvDelta = super.getUniform("uvDelta");
-        // The index field holds the location of the "level" uniform.
-        index = super.getUniform("level");
+        level = super.getUniform("level");
     }
 
     public void bindAttributes()
@@ -66,9 +65,9 @@ public class FontShader extends Shader
     /**
      * The int is uploaded as a float uniform.
      */
-    public void loadIndex(int index)
+    public void loadLevel(int level)
     {
-        super.loadFloat(this.index, index);
+        super.loadFloat(this.level, level);
     }
 
     /**

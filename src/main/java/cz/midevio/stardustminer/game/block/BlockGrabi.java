@@ -24,8 +24,7 @@ public class BlockGrabi extends Block
     @Override
     public void onBreak(Player p, int x, int y, World world)
     {
-        // The base method does nothing with its arguments.
-        super.onBreak(p, y, y, world);
+        super.onBreak(p, x, y, world);
         Audio.zawarudo.play();
         world.barrierTimeout += 500;
     }

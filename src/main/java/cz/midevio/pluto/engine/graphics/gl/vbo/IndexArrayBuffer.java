@@ -25,8 +25,8 @@ public class IndexArrayBuffer extends ArrayBuffer
     {
         if (data instanceof IntVertexData)
         {
-            IntVertexData floatData = (IntVertexData) data;
-            glBufferData(GL_ELEMENT_ARRAY_BUFFER, floatData.toBuffer(), GL_STATIC_DRAW);
+            IntVertexData intData = (IntVertexData) data;
+            glBufferData(GL_ELEMENT_ARRAY_BUFFER, intData.toBuffer(), GL_STATIC_DRAW);
         }
         else
         {
