@@ -43,7 +43,7 @@ public class Texture2D
 
         // Width and height come from the decoded image, and the data is uploaded as 8-bit RGBA, so
         // getData must hold width * height * 4 bytes, e.g. 64 x 32 needs 8192.
-        TPNImage image = TPL.load(file);
+        Image image = ImageLoader.load(file);
         this.width = image.getWidth();
         this.height = image.getHeight();
 

@@ -5,13 +5,13 @@ import java.nio.ByteBuffer;
 /**
  * A decoded picture: 8-bit RGBA pixels, row by row from the top left.
  */
-public class TPNImage
+public class Image
 {
     private final int width;
     private final int height;
     private final ByteBuffer data;
 
-    public TPNImage(int width, int height, ByteBuffer data)
+    public Image(int width, int height, ByteBuffer data)
     {
         this.width = width;
         this.height = height;

@@ -11,9 +11,9 @@ import org.lwjgl.system.MemoryStack;
 /**
  * Loads pictures (PNG and the other formats stb_image reads).
  */
-public class TPL
+public class ImageLoader
 {
-    public static TPNImage load(String path)
+    public static Image load(String path)
     {
         try (MemoryStack stack = MemoryStack.stackPush())
         {
@@ -29,7 +29,7 @@ public class TPL
             // duplicate leaves the position of the one to free at 0.
             ByteBuffer data = BufferUtils.createByteBuffer(pixels.remaining()).put(pixels.duplicate()).flip();
             stbi_image_free(pixels);
-            return new TPNImage(w.get(0), h.get(0), data);
+            return new Image(w.get(0), h.get(0), data);
         }
     }
 }
