@@ -170,9 +170,7 @@ public class AudioStreamer
 
                     if (this.closeOnFinish)
                     {
-                        // The stream is only queued for removal here. Audio.loop removes it after
-                        // its forEach ends, which avoids changing the list while it is being
-                        // iterated.
+                        // The stream is noted in Audio's list of finished streams and freed here.
                         Audio.managedStreamsRemoveBuffer.add(this);
                         this.close();
                     }
